@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -129,6 +130,8 @@ public class SplashActivity extends AppCompatActivity {
             AlertDialog alert = dialogBuilder.create();
             alert.show();
         } else {
+            new getLatest(Base64.encodeToString(object.toString().getBytes(), Base64.NO_WRAP))
+                    .execute(getString(R.string.server_url));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -146,6 +149,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // nothing navigates and the splash stays on screen.
                                 if (progressStatus == 100 && isNetworkConnectionAvailable()) {
                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                                    intent.putParcelableArrayListExtra("list", mListItem);
                                     startActivity(intent);
                                     finish();
                                 }

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (served nowhere here): the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

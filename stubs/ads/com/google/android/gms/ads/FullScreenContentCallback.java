@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (served nowhere here): the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

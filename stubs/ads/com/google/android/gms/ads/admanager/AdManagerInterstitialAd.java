@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (served nowhere here): the members the app calls.
+// No ad is served: every load ends in a no-fill failure, delivered on the main thread as the SDK does.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public abstract class AdManagerInterstitialAd extends InterstitialAd {
+    public static void load(Context context, String adUnitId, AdManagerAdRequest request,
+                            AdManagerInterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onAdFailedToLoad(new LoadAdError("No fill.")));
+    }
+}
