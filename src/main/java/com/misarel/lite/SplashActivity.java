@@ -138,20 +138,20 @@ public class SplashActivity extends AppCompatActivity {
                     // 100 steps of 25 ms give roughly 2.5 s before the bar completes.
                     while (progressStatus < 100) {
                         progressStatus += 1;
+                        final int status = progressStatus;
 
-                        // The posted task reads progressStatus when it runs on the main thread,
-                        // not the value it had when posted.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progressBar.setProgress(progressStatus);
-                                // If the network is neither connected nor connecting at 100,
-                                // nothing navigates and the splash stays on screen.
-                                if (progressStatus == 100 && isNetworkConnectionAvailable()) {
+                                progressBar.setProgress(status);
+                                // Without a network at 100, the splash starts again (and offers Retry).
+                                if (status == 100 && isNetworkConnectionAvailable()) {
                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                     intent.putParcelableArrayListExtra("list", mListItem);
                                     startActivity(intent);
                                     finish();
+                                } else if (status == 100) {
+                                    recreate();
                                 }
                             }
                         });

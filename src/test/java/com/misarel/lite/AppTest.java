@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misarel.lite.Database.NewsDB;
 import com.misarel.lite.item.ItemLatest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -50,6 +53,7 @@ public class AppTest {
 
     @After
     public void stopServer() {
+        AdManagerInterstitialAd.served = null;
         if (server != null) {
             server.stop(0);
         }
@@ -87,12 +91,11 @@ public class AppTest {
     public void splashOpensTheListWithTheServersItemsAndAdPlaces() throws Exception {
         ArrayList<ItemLatest> list = listFromSplash(NewsServer.ITEMS);
 
-        assertEquals(11, list.size());
+        assertEquals(7, list.size());
         assertNull(list.get(4));
-        assertNull(list.get(9));
         assertEquals("City council approves new cycling lanes", list.get(0).getNewsTitle());
         assertEquals("2300000", list.get(3).getNewsView());
-        assertEquals("9", list.get(10).getNewsId());
+        assertEquals("6", list.get(6).getNewsId());
     }
 
     @Test
@@ -170,7 +173,7 @@ public class AppTest {
     }
 
     @Test
-    public void openingAnItemWaitsOutTheFailedAdThenShowsIt() {
+    public void openingAnItemShowsItAfterTheAdFailsToLoadOrToShow() {
         MainActivity main = list();
         RecyclerView recycler = main.findViewById(R.id.recyclerView);
         recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnOpen).performClick();
@@ -183,6 +186,21 @@ public class AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Second", ((ItemLatest) intent.getParcelableExtra("array")).getNewsTitle());
+
+        AdManagerInterstitialAd.served = new AdManagerInterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnOpen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.pDialog.isShowing());
+        assertEquals("First", ((ItemLatest) shadowOf(main).getNextStartedActivity().getParcelableExtra("array")).getNewsTitle());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class NewsDB extends SQLiteOpenHelper {
                 notesList.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // close the db connection
         db.close();

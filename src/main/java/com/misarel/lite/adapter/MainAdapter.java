@@ -28,6 +28,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -156,7 +157,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemRowHolder.btnOpen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The progress dialog belongs to MainActivity and is dismissed on both paths
+                    // The progress dialog belongs to MainActivity and is dismissed on every path
                     // below.
                     Loading();
                     AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
@@ -169,7 +170,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             if (mAdManagerInterstitialAd != null) {
                                 // The ad is shown as soon as it loads. The item opens only after
-                                // the ad is dismissed.
+                                // the ad is dismissed or fails to show.
                                 mAdManagerInterstitialAd.show(mContext);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -183,6 +184,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     // ItemLatest must implement Parcelable, or this cast fails.
                                     intent.putExtra("array", (Parcelable) dataList.get(position));
                                     mContext.startActivity(intent);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (served nowhere here): the members the app calls.
-// No ad is served: every load ends in a no-fill failure, delivered on the main thread as the SDK does.
+// Unless a test hands in an ad as served, every load ends in a no-fill failure, delivered on the
+// main thread as the SDK does.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -10,9 +11,16 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public abstract class AdManagerInterstitialAd extends InterstitialAd {
+    public static AdManagerInterstitialAd served;
+
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             AdManagerInterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError("No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (served != null) {
+                callback.onAdLoaded(served);
+            } else {
+                callback.onAdFailedToLoad(new LoadAdError("No fill."));
+            }
+        });
     }
 }

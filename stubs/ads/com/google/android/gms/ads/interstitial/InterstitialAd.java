@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK (served nowhere here): the members the app calls.
-// No ad is ever loaded, so there is no instance of it.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
