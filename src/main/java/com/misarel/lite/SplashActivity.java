@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }.execute();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         Drawable draw = progressBar.getIndeterminateDrawable();
         // MULTIPLY tints the spinner's existing drawable instead of replacing its colour outright.
         draw.setColorFilter(Color.parseColor("#80DAEB"), PorterDuff.Mode.MULTIPLY);

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,8 +180,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     Log.d("TAG", "The ad was dismissed.");
                                     mContext.pDialog.dismiss();
                                     Intent intent = new Intent(mContext, SecondActivity.class);
-                                    // ItemLatest must implement Parcelable, or this cast fails.
-                                    intent.putExtra("array", (Parcelable) dataList.get(position));
+                                    intent.putExtra("array", dataList.get(position));
                                     mContext.startActivity(intent);
                                 }
 
@@ -214,7 +212,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 public void onFinish() {
                                     mContext.pDialog.dismiss();
                                     Intent intent = new Intent(mContext, SecondActivity.class);
-                                    intent.putExtra("array", (Parcelable) dataList.get(position));
+                                    intent.putExtra("array", dataList.get(position));
                                     mContext.startActivity(intent);
 
                                 }
