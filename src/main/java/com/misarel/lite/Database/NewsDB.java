@@ -60,16 +60,16 @@ public class NewsDB extends SQLiteOpenHelper {
      * yields an empty list.
      */
     public List<ItemLatest> getNew() {
-        List<ItemLatest> notesList = new ArrayList<>();
+        List<ItemLatest> newsList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_NEWS;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ItemLatest note = new ItemLatest();
-                note.setNewsId(cursor.getString(cursor.getColumnIndex(NEWS_Number)));
-                // Add note to list
-                notesList.add(note);
+                ItemLatest news = new ItemLatest();
+                news.setNewsId(cursor.getString(cursor.getColumnIndex(NEWS_Number)));
+                // Add news to list
+                newsList.add(news);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -77,7 +77,7 @@ public class NewsDB extends SQLiteOpenHelper {
         // close the db connection
         db.close();
 
-        return notesList;
+        return newsList;
 
     }
 }
